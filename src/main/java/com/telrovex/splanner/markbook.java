@@ -263,8 +263,8 @@ _parent.LoadLayout("markbook",ba);
 _main._currentpage /*String*/  = "markbook";
 _loadcsvcolumns();
 // This runs after _loadcsvcolumns because the columns exist only once the file is loaded. The
-// file's header needs a "Comments" column.
-_tblmarkbook._getcolumn("Comments").Width = __c.DipToCurrent(400);
+// file's header needs a "Comments" column, found by its Id: its position in the header.
+_tblmarkbook._getcolumn(BA.NumberToString(columnTitles.IndexOf((Object)("Comments")))).Width = __c.DipToCurrent(400);
 _parent.setTitle(BA.ObjectToCharSequence(("Editing "+_filename)));
 inputTemplate._initialize(ba);
 dialog._initialize(ba,_tblmarkbook._vvvvvvvvvvvvvvvvvvvvvvv1);

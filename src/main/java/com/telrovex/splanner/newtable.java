@@ -121,7 +121,7 @@ _iconylocation = (int) (_iconylocation+_backgroundbitmap.getHeight()*_iconscale)
 };
  };
 // The finished bitmap gets corners rounded by 5dip before it becomes the label's background.
-_snapshot = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) useful._bitmaproundcorners(ba,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(_canvas.getBitmap().getObject())),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+_snapshot = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) useful._roundcorners(ba,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(_canvas.getBitmap().getObject())),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 _cells[_row][_col].lbl.SetBackgroundImageNew((android.graphics.Bitmap)(_snapshot.getObject()));
 return "";
 }

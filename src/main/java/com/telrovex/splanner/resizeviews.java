@@ -206,10 +206,9 @@ while (_h<_lbl.getHeight()-_pad*2 && _w<_lbl.getWidth()-_buffer*2 && _lbl.getTex
 _lbl.setTextSize((float) (_lbl.getTextSize()+2));
 _h = (int) (textMeasurer.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text)));
 _w = (int) (_cv.MeasureStringWidth(_text,_lbl.getTypeface(),_lbl.getTextSize()));
-// This returns before the step back, so the size reached is kept. That size is the first even size
-// above originalsize, so an original of 15 stops at 16.
+// Past originalsize the loop ends, and the step back below returns to a size that is not past it.
 if (_lbl.getTextSize()>_originalsize) { 
-if (true) return "";
+if (true) break;
  };
  }
 ;
@@ -243,9 +242,9 @@ while (_h<_lbl.getHeight()-_pad*2 && _w<_lbl.getWidth()-_buffer*2 && _lbl.getTex
 _lbl.setTextSize((float) (_lbl.getTextSize()+2));
 _h = (int) (textMeasurer.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text)));
 _w = (int) (_cv.MeasureStringWidth(_text,_lbl.getTypeface(),_lbl.getTextSize()));
-// This returns before the step back, so the first even size above originalsize is kept.
+// Past originalsize the loop ends, and the step back below returns to a size that is not past it.
 if (_lbl.getTextSize()>_originalsize) { 
-if (true) return "";
+if (true) break;
  };
  }
 ;

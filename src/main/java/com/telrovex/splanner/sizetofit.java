@@ -249,7 +249,7 @@ public class sizetofit {
 		_r.Target = _r.GetActivityBA(_ba.processBA != null ? _ba.processBA : _ba);
 		return (anywheresoftware.b4a.objects.ActivityWrapper) anywheresoftware.b4a.AbsObjectWrapper
 				.ConvertToWrapper(new anywheresoftware.b4a.objects.ActivityWrapper(),
-						(anywheresoftware.b4a.BALayout) (_r.GetField("")));
+						(anywheresoftware.b4a.BALayout) (_r.GetField("vg")));
 	}
 
 	public static float _getlabeltextsize(anywheresoftware.b4a.BA _ba, anywheresoftware.b4a.objects.LabelWrapper _lbl)

@@ -142,7 +142,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 _analytics.Initialize();
-_auth.Initialize(processBA,"");
+_auth.Initialize(processBA,"fibAuth");
 _storage.Initialize("fibStorage",_storagebucket);
 _fileprovidermodule._initialize(processBA);
 return "";
