@@ -47,7 +47,6 @@ public class BA {
         this.context = parent.context;
         this.vg = parent.vg;
         this.processBA = parent.processBA != null ? parent.processBA : parent;
-        this.activityBA = parent.activityBA;
         this.eventTarget = eventTarget;
         this.htSubs = htSubs;
         this.className = className;

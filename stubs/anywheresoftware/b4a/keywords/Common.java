@@ -28,7 +28,6 @@ public class Common {
     public static android.view.Gravity Gravity = null;
     public static anywheresoftware.b4a.objects.streams.File File = null;
     private static final Random random = new Random();
-    private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public static int DipToCurrent(int dip) {
         return Math.round(dip * BA.applicationContext.getResources().getDisplayMetrics().density);
@@ -134,7 +133,7 @@ public class Common {
 
     /** Resumes the sub on the main looper after the delay. */
     public static void Sleep(final BA ba, final BA.ResumableSub rsub, int milliseconds) {
-        handler.postDelayed(() -> BA.resume(ba, rsub, null), milliseconds);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> BA.resume(ba, rsub, null), milliseconds);
     }
 
     /** Resumes the sub, with the event's parameters, when the sender raises the event. */

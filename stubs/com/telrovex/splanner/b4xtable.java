@@ -124,9 +124,9 @@ public class b4xtable {
         removeRows();
         scroll = new ScrollView2DWrapper();
         scroll.Initialize(ba, totalWidth, rowHeight * (values.size() + 1), "");
-        scroll.setColor(0xFFB0B0B0);
         ((BALayout) _vvvvvvvvvvvvvvvvvvvvvvv1.getObject()).addView(scroll.getObject(), 0, new BALayout.LayoutParams(0, 0, _vvvvvvvvvvvvvvvvvvvvvvv1.getWidth(), _vvvvvvvvvvvvvvvvvvvvvvv1.getHeight()));
         PanelWrapper panel = scroll.getPanel();
+        panel.setColor(0xFFB0B0B0);
         int x = 0;
         for (int i = 0; i < _columns.getSize(); i++) {
             final _b4xtablecolumn col = (_b4xtablecolumn) _columns.Get(i);
