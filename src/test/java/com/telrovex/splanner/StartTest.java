@@ -30,6 +30,8 @@ public class StartTest {
         assertSame(m._table._scrollview.getObject(), ((View) cell.getParent()).getParent());
         assertEquals(m.findViewById(android.R.id.content).getWidth(), m._table._scrollview.getWidth());
         assertEquals(m._table._scrollview.getPanel().getWidth(), 6 * anywheresoftware.b4a.keywords.Common.DipToCurrent(100));
+        assertTrue(new java.io.File(starter._fileprovidermodule._sharedfolder).isDirectory());
+        assertEquals(new java.io.File(m.getFilesDir(), "shared").toString(), starter._fileprovidermodule._sharedfolder);
 
         cell.performClick();
         App.idleFor(400);
