@@ -18,6 +18,10 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return getObject().get(key);
     }
 
+    public boolean ContainsKey(Object key) {
+        return getObject().containsKey(key);
+    }
+
     public Object GetDefault(Object key, Object defaultValue) {
         return getObject().getOrDefault(key, defaultValue);
     }

@@ -162,13 +162,13 @@ _buffer = (int) (_lbl.getWidth()*0.1);
 _pad = (int) (_lbl.getHeight()*0.1);
 _lbl.setText(BA.ObjectToCharSequence(_text));
 // Wrapping is switched on before measuring, so the height counts wrapped lines. The width is still
-// measured as one unbroken line.
+// measured as one unbroken line, and a wider line only wraps, so the height alone limits the size.
 _lbl.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
 _lbl.setTextSize((float) (4));
 _h = (int) (textMeasurer.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text)));
 _w = (int) (_cv.MeasureStringWidth(_text,_lbl.getTypeface(),_lbl.getTextSize()));
-// grow the text while either dimension still has room, then step back once
-while (_h<=_lbl.getHeight()-_pad*2 || _w<=_lbl.getWidth()-_buffer*2) {
+// grow the text while its wrapped height still has room, then step back once
+while (_h<=_lbl.getHeight()-_pad*2) {
 _lbl.setTextSize((float) (_lbl.getTextSize()+2));
 _h = (int) (textMeasurer.MeasureMultilineTextHeight((android.widget.TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_text)));
 _w = (int) (_cv.MeasureStringWidth(_text,_lbl.getTypeface(),_lbl.getTextSize()));

@@ -161,8 +161,10 @@ public class sizetofit {
 							.Floor(_lo) && _minsteps <= 20) {
 						_mid = (float) (_hi + ((_lo - _hi) / 2d));
 						_fitlabeltowidth(_ba, _lbl, _mid);
-						if (_lbl.getHeight() == _target)
+						if (_lbl.getHeight() == _target) {
+							_heightori = _mid;
 							break;
+						}
 						if (_lbl.getHeight() < _target) {
 							_lo = (float) (_mid - 1);
 							_heightori = _mid;

@@ -38,8 +38,10 @@ if ((anywheresoftware.b4a.keywords.Common.Not(_tertiarymap.IsInitialized())) || 
 if ((anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tertiaryfilename)))) { 
 return _defaultval;}
 _tertiarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_tertiaryfilename);
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_tertiarymap);
  }
+if (anywheresoftware.b4a.keywords.Common.Not(_tertiarymap.ContainsKey((Object)(_key.toLowerCase())))) { 
+return _defaultval;}
 _value = BA.ObjectToString(_tertiarymap.GetDefault((Object)(_key.toLowerCase()),(Object)(_defaultval)));
 // values are stored as UTF-8 bytes read as ISO-8859-1; turn them back into UTF-8 text
 _utf8bytes = _value.getBytes("ISO-8859-1");
@@ -55,8 +57,10 @@ if ((anywheresoftware.b4a.keywords.Common.Not(_secondarymap.IsInitialized())) ||
 if ((anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_secondaryfilename)))) { 
 return _defaultval;}
 _secondarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_secondaryfilename);
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_secondarymap);
  }
+if (anywheresoftware.b4a.keywords.Common.Not(_secondarymap.ContainsKey((Object)(_key.toLowerCase())))) { 
+return _defaultval;}
 _value = BA.ObjectToString(_secondarymap.GetDefault((Object)(_key.toLowerCase()),(Object)(_defaultval)));
 _utf8bytes = _value.getBytes("ISO-8859-1");
 return anywheresoftware.b4a.keywords.Common.BytesToString(_utf8bytes,(int) (0),_utf8bytes.length,"UTF8");
@@ -71,8 +75,10 @@ if ((anywheresoftware.b4a.keywords.Common.Not(_primarymap.IsInitialized())) || (
 if ((anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_primaryfilename)))) { 
 return _defaultval;}
 _primarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_primaryfilename);
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_primarymap);
  }
+if (anywheresoftware.b4a.keywords.Common.Not(_primarymap.ContainsKey((Object)(_key.toLowerCase())))) { 
+return _defaultval;}
 _value = BA.ObjectToString(_primarymap.GetDefault((Object)(_key.toLowerCase()),(Object)(_defaultval)));
 _utf8bytes = (_value==null ? "" : _value).getBytes("ISO-8859-1");
 return anywheresoftware.b4a.keywords.Common.BytesToString(_utf8bytes,(int) (0),_utf8bytes.length,"UTF8");
@@ -87,8 +93,10 @@ if ((anywheresoftware.b4a.keywords.Common.Not(_quaternarymap.IsInitialized())) |
 if ((anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_quaternaryfilename)))) { 
 return _defaultval;}
 _quaternarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_quaternaryfilename);
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_quaternarymap);
  }
+if (anywheresoftware.b4a.keywords.Common.Not(_quaternarymap.ContainsKey((Object)(_key.toLowerCase())))) { 
+return _defaultval;}
 _value = BA.ObjectToString(_quaternarymap.GetDefault((Object)(_key.toLowerCase()),(Object)(_defaultval)));
 _utf8bytes = _value.getBytes("ISO-8859-1");
 return anywheresoftware.b4a.keywords.Common.BytesToString(_utf8bytes,(int) (0),_utf8bytes.length,"UTF8");
@@ -106,6 +114,18 @@ _primarymap = new anywheresoftware.b4a.objects.collections.Map();
 _secondarymap = new anywheresoftware.b4a.objects.collections.Map();
 _tertiarymap = new anywheresoftware.b4a.objects.collections.Map();
 _quaternarymap = new anywheresoftware.b4a.objects.collections.Map();
+_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+return "";
+}
+// The reload flag stands for all four maps: the map that saw it has just re-read its file, so the
+// other three are emptied, and each re-reads its own file on its next access.
+public static String  _clearreloadpending(anywheresoftware.b4a.BA ba,anywheresoftware.b4a.objects.collections.Map _reloaded) throws Exception{
+if (_reloadpending) { 
+if (_primarymap!=_reloaded) _primarymap = new anywheresoftware.b4a.objects.collections.Map();
+if (_secondarymap!=_reloaded) _secondarymap = new anywheresoftware.b4a.objects.collections.Map();
+if (_tertiarymap!=_reloaded) _tertiarymap = new anywheresoftware.b4a.objects.collections.Map();
+if (_quaternarymap!=_reloaded) _quaternarymap = new anywheresoftware.b4a.objects.collections.Map();
+ }
 _reloadpending = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
@@ -141,7 +161,7 @@ _tertiarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftwar
  }else {
 _tertiarymap.Initialize();
  }
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_tertiarymap);
  }
 // store the UTF-8 bytes as an ISO-8859-1 string so they survive the map file unchanged
 _utf8bytes = _value.getBytes("UTF8");
@@ -157,7 +177,7 @@ _secondarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftwa
  }else {
 _secondarymap.Initialize();
  }
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_secondarymap);
  }
 _utf8bytes = _value.getBytes("UTF8");
 _value = anywheresoftware.b4a.keywords.Common.BytesToString(_utf8bytes,(int) (0),_utf8bytes.length,"ISO-8859-1");
@@ -172,7 +192,7 @@ _primarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware
  }else {
 _primarymap.Initialize();
  }
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_primarymap);
  }
 _utf8bytes = _value.getBytes("UTF8");
 _value = anywheresoftware.b4a.keywords.Common.BytesToString(_utf8bytes,(int) (0),_utf8bytes.length,"ISO-8859-1");
@@ -187,7 +207,7 @@ _quaternarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftw
  }else {
 _quaternarymap.Initialize();
  }
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_quaternarymap);
  }
 _utf8bytes = _value.getBytes("UTF8");
 _value = anywheresoftware.b4a.keywords.Common.BytesToString(_utf8bytes,(int) (0),_utf8bytes.length,"ISO-8859-1");
@@ -201,7 +221,7 @@ _tertiarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftwar
  }else {
 _tertiarymap.Initialize();
  }
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_tertiarymap);
  }
 _tertiarymap.Remove((Object)(_key.toLowerCase()));
 return "";
@@ -213,7 +233,7 @@ _secondarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftwa
  }else {
 _secondarymap.Initialize();
  }
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_secondarymap);
  }
 _secondarymap.Remove((Object)(_key.toLowerCase()));
 return "";
@@ -225,7 +245,7 @@ _primarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware
  }else {
 _primarymap.Initialize();
  }
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_primarymap);
  }
 _primarymap.Remove((Object)(_key.toLowerCase()));
 return "";
@@ -237,9 +257,9 @@ _quaternarymap = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftw
  }else {
 _quaternarymap.Initialize();
  }
-_reloadpending = anywheresoftware.b4a.keywords.Common.False;
+_clearreloadpending(ba,_quaternarymap);
  }
-return !BA.ObjectToString(_quaternarymap.Remove((Object)(_key.toLowerCase()))).equals("");
+return _quaternarymap.Remove((Object)(_key.toLowerCase()))!=null;
 }
 
 public statemanager() {

@@ -71,6 +71,25 @@ public class UsefulTest {
     }
 
     @Test
+    public void stateStore() throws Exception {
+        BA ba = App.start().activityBA;
+        // the four file names are hidden strings, empty here, so the test names two of the files
+        statemanager._primaryfilename = "primary.map";
+        statemanager._quaternaryfilename = "quaternary.map";
+        useful._setstatevalue(ba, "Room", "Zimmer \u00fc");
+        statemanager._putquaternaryvalue(ba, "empty", "");
+        statemanager._saveprimarymap(ba);
+        statemanager._savequaternarymap(ba);
+        assertTrue(statemanager._removequaternaryvaluewaspresent(ba, "empty"));
+        assertFalse(statemanager._removequaternaryvaluewaspresent(ba, "missing"));
+
+        // the reload flag makes every map read its file again, not only the first one reached
+        statemanager._reloadpending = true;
+        assertEquals("Zimmer \u00fc", useful._getstatevalue(ba, "room"));
+        assertTrue(statemanager._removequaternaryvaluewaspresent(ba, "empty"));
+    }
+
+    @Test
     public void appAndDevice() throws Exception {
         BA ba = App.start().activityBA;
         assertEquals("splanner", useful._getapplabel(ba));

@@ -52,6 +52,12 @@ public class ViewsTest {
         assertTrue(single.getTextSize() <= 15 && single.getTextSize() > 4);
         assertTrue(multi.getTextSize() <= 15 && multi.getTextSize() > 4);
 
+        // a wrapping label's text grows only while its height has room, however wide the label
+        LabelWrapper low = label(m, 300, 20, ""), high = label(m, 300, 200, "");
+        resizeviews._fitmultilinelabeltext(ba, low, "Mon");
+        resizeviews._fitmultilinelabeltext(ba, high, "Mon");
+        assertTrue(low.getTextSize() < high.getTextSize());
+
         ButtonWrapper button = new ButtonWrapper();
         button.Initialize(ba, "");
         button.setText(LONG);
