@@ -26,9 +26,9 @@ public class b4xtable {
     public SQL _sql1;
     public List _columns;
     /** The table's base view. */
-    public B4XViewWrapper _vvvvvvvvvvvvvvvvvvvvvvv1;
+    public B4XViewWrapper _mbase;
     /** The row ids on show. */
-    public List _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6;
+    public List _visiblerowids;
     private BA ba;
     private String eventName;
     private ScrollView2DWrapper scroll;
@@ -39,15 +39,15 @@ public class b4xtable {
         this.eventName = eventName.toLowerCase();
         _columns = new List();
         _columns.Initialize();
-        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = new List();
-        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.Initialize();
+        _visiblerowids = new List();
+        _visiblerowids.Initialize();
         _sql1 = new SQL();
         _sql1.InitializeInMemory();
     }
 
     /** Called by the layout loader with the panel that the layout places. */
     public void _designercreateview(Object base) {
-        _vvvvvvvvvvvvvvvvvvvvvvv1 = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), base);
+        _mbase = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), base);
     }
 
     public _b4xtablecolumn _addcolumn(String title, int columnType) {
@@ -88,7 +88,7 @@ public class b4xtable {
                 args.Add(i < row.length ? row[i] : "");
             _sql1.ExecNonQuery2("INSERT INTO data VALUES (" + marks + ")", args);
         }
-        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1();
+        _refresh();
     }
 
     /** The row's values by column Id. */
@@ -106,12 +106,12 @@ public class b4xtable {
     }
 
     /** Shows the rows of `data` again, each column at its Width. */
-    public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.Initialize();
+    public void _refresh() {
+        _visiblerowids.Initialize();
         java.util.List<String[]> values = new java.util.ArrayList<>();
         Cursor c = _sql1.ExecQuery("SELECT rowid, * FROM data");
         while (c.moveToNext()) {
-            _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.Add(c.getLong(0));
+            _visiblerowids.Add(c.getLong(0));
             String[] row = new String[_columns.getSize()];
             for (int i = 0; i < row.length; i++)
                 row[i] = c.getString(c.getColumnIndexOrThrow(((_b4xtablecolumn) _columns.Get(i)).SQLID));
@@ -124,7 +124,7 @@ public class b4xtable {
         removeRows();
         scroll = new ScrollView2DWrapper();
         scroll.Initialize(ba, totalWidth, rowHeight * (values.size() + 1), "");
-        ((BALayout) _vvvvvvvvvvvvvvvvvvvvvvv1.getObject()).addView(scroll.getObject(), 0, new BALayout.LayoutParams(0, 0, _vvvvvvvvvvvvvvvvvvvvvvv1.getWidth(), _vvvvvvvvvvvvvvvvvvvvvvv1.getHeight()));
+        ((BALayout) _mbase.getObject()).addView(scroll.getObject(), 0, new BALayout.LayoutParams(0, 0, _mbase.getWidth(), _mbase.getHeight()));
         PanelWrapper panel = scroll.getPanel();
         panel.setColor(0xFFB0B0B0);
         int x = 0;
@@ -135,7 +135,7 @@ public class b4xtable {
             col.CellsLayouts.Add(cell(panel, x, 0, col.Width, rowHeight, col.Title, 0xFFDDDDDD,
                     v -> ba.raiseEvent(null, eventName + "_headerclicked", col.Id)));
             for (int r = 0; r < values.size(); r++) {
-                final Object rowId = _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.Get(r);
+                final Object rowId = _visiblerowids.Get(r);
                 col.CellsLayouts.Add(cell(panel, x, rowHeight * (r + 1), col.Width, rowHeight, values.get(r)[i], 0xFFFFFFFF,
                         v -> ba.raiseEvent(null, eventName + "_cellclicked", col.Id, rowId)));
             }
@@ -165,9 +165,9 @@ public class b4xtable {
     }
 
     /** Clears the columns and the data, so that they can be loaded again. */
-    public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2() {
+    public void _clear() {
         _columns.Initialize();
-        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.Initialize();
+        _visiblerowids.Initialize();
         _sql1.ExecNonQuery("DROP TABLE IF EXISTS data");
         removeRows();
     }

@@ -84,7 +84,7 @@ parent._tblmarkbook._columns.InsertAt((int)(Double.parseDouble(columnId)),(Objec
 parent.columnTitles.RemoveAt((int)(Double.parseDouble(columnId)));
 parent.columnTitles.InsertAt((int)(Double.parseDouble(columnId)),(Object)(column.Title));
 parent._exportcsv();
-parent._tblmarkbook._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2();
+parent._tblmarkbook._clear();
 parent._loadcsvcolumns();
  if (true) break;
 
@@ -152,7 +152,7 @@ this.state = 4;
 // The column name cannot be a bound parameter, so its SQLID is built into the statement text. The
 // new value and the rowid are passed as parameters.
 parent._tblmarkbook._sql1.ExecNonQuery2("UPDATE data SET "+Common.SmartStringFormatter("",(Object)(_column.SQLID))+" = ? WHERE rowid = ?",(List)(Common.ArrayToList(new String[]{parent.inputTemplate._text,BA.NumberToString(row)})));
-parent._tblmarkbook._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1();
+parent._tblmarkbook._refresh();
  if (true) break;
 
 case 4:
@@ -267,7 +267,7 @@ _loadcsvcolumns();
 _tblmarkbook._getcolumn(BA.NumberToString(columnTitles.IndexOf((Object)("Comments")))).Width = __c.DipToCurrent(400);
 _parent.setTitle(BA.ObjectToCharSequence(("Editing "+_filename)));
 inputTemplate._initialize(ba);
-dialog._initialize(ba,_tblmarkbook._vvvvvvvvvvvvvvvvvvvvvvv1);
+dialog._initialize(ba,_tblmarkbook._mbase);
 return "";
 }
 public void  _tblmarkbook_cellclicked(String _columnid,long _row) throws Exception{
@@ -295,7 +295,7 @@ _column = (b4xtable._b4xtablecolumn)(group1.Get(index1));
 _width = 0;
 {
 final int step10 = 1;
-final int limit10 = _tblmarkbook._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.getSize();
+final int limit10 = _tblmarkbook._visiblerowids.getSize();
 _row = (int) (0) ;
 for (;_row <= limit10 ;_row = _row + step10 ) {
 _panel1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -317,7 +317,7 @@ _changes = __c.True;
 };
 // The table is refreshed only once, after every column has been checked.
 if (_changes) { 
-_tblmarkbook._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1();};
+_tblmarkbook._refresh();};
 return "";
 }
 public void  _tblmarkbook_headerclicked(String _columnid) throws Exception{
