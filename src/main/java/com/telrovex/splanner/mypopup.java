@@ -51,7 +51,7 @@ public int buttonHeight = 0;
 public anywheresoftware.b4a.objects.ActivityWrapper activity = null;
 public int buttonColor = 0;
 public float _btnfontsize = 0f;
-public int maxTextWidth = 0;
+public int animationDuration = 0;
 public anywheresoftware.b4a.keywords.constants.TypefaceWrapper typeface = null;
 public b4a.example.dateutils _dateutils = null;
 public com.telrovex.splanner.main _main = null;
@@ -94,7 +94,7 @@ cornerRadius = __c.DipToCurrent((int) (5));
 activity = new anywheresoftware.b4a.objects.ActivityWrapper();
 buttonColor = __c.Colors.LightGray;
 _btnfontsize = (float) (18);
-maxTextWidth = (int) (300);
+animationDuration = (int) (300);
 typeface = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 return "";
 }
@@ -324,16 +324,16 @@ panel.setElevation((float) (99));
 panel.BringToFront();
 panel.setColor(__c.Colors.ARGB((int) (80),(int) (255),(int) (255),(int) (255)));
 // The scroll view starts as a 1x1 view at the anchor position. SetLayoutAnimated then grows it to
-// its final bounds over maxTextWidth milliseconds (300 by default).
+// its final bounds over animationDuration milliseconds (300 by default).
 panel.AddView((android.view.View)(scrollView.getObject()),(int) (_vl[(int) (0)]),(int) (_vl[(int) (1)]),(int) (1),(int) (1));
 panel.setVisible(__c.True);
 scrollView.setVisible(__c.True);
 scrollView.setColor(__c.Colors.ARGB((int) (170),(int) (255),(int) (255),(int) (255)));
 // limit the scroll view to the space left below its top
 if (scrollView.getPanel().getHeight()+_t<=screenHeight) { 
-scrollView.SetLayoutAnimated(maxTextWidth,_l,_t,scrollView.getPanel().getWidth(),scrollView.getPanel().getHeight());
+scrollView.SetLayoutAnimated(animationDuration,_l,_t,scrollView.getPanel().getWidth(),scrollView.getPanel().getHeight());
  }else {
-scrollView.SetLayoutAnimated(maxTextWidth,_l,_t,scrollView.getPanel().getWidth(),(int) (screenHeight-_t));
+scrollView.SetLayoutAnimated(animationDuration,_l,_t,scrollView.getPanel().getWidth(),(int) (screenHeight-_t));
  };
 scrollView.BringToFront();
 isShowing = __c.True;
