@@ -40,7 +40,7 @@ public class sizetofit {
 	public static String _fitlabeltowidth(anywheresoftware.b4a.BA _ba, anywheresoftware.b4a.objects.LabelWrapper _lbl,
 			float _wtooccupy) throws Exception {
 		anywheresoftware.b4a.objects.StringUtils _su = null;
-		int _minsteps = 0;
+		int _steps = 0;
 		float _height = 0f;
 		float _bestwidth = 0f;
 		float _hi = 0f;
@@ -84,9 +84,9 @@ public class sizetofit {
 						_lbl.setWidth((int) (_lbl.getWidth() / 2d));
 					}
 					_lo = _lbl.getWidth();
-					_minsteps = 0;
+					_steps = 0;
 					while (anywheresoftware.b4a.keywords.Common.Floor(_lo) <= anywheresoftware.b4a.keywords.Common
-							.Floor(_hi) && _minsteps <= 20) {
+							.Floor(_hi) && _steps <= 20) {
 						_lbl.setWidth((int) (_lo + (_hi - _lo) / 2d));
 						if (_su.MeasureMultilineTextHeight((android.widget.TextView) (_lbl.getObject()),
 								anywheresoftware.b4a.BA.ObjectToCharSequence(_lbl.getText())) > _height) {
@@ -95,9 +95,9 @@ public class sizetofit {
 							_bestwidth = _lbl.getWidth();
 							_hi = _lbl.getWidth() - 1;
 						}
-						_minsteps++;
+						_steps++;
 					}
-					if (_minsteps > 20) {
+					if (_steps > 20) {
 						anywheresoftware.b4a.keywords.Common.LogImpl("",
 								"WARNING: Exceeded 20 iterations: "
 										+ anywheresoftware.b4a.keywords.Common.SmartStringFormatter("", (Object) (_lo))
@@ -126,11 +126,11 @@ public class sizetofit {
 	public static String _fitwidthtoheight(anywheresoftware.b4a.BA _ba, anywheresoftware.b4a.objects.LabelWrapper _lbl,
 			float _htooccupy) throws Exception {
 		float _target = 0f;
-		float _heightori = 0f;
+		float _bestwidth = 0f;
 		float _lo = 0f;
 		float _hi = 0f;
 		float _mid = 0f;
-		int _minsteps = 0;
+		int _steps = 0;
 
 		if (anywheresoftware.b4a.keywords.Common.Not(_lbl.IsInitialized()))
 			anywheresoftware.b4a.keywords.Common.LogImpl("",
@@ -145,9 +145,9 @@ public class sizetofit {
 				_htooccupy = _lbl.getHeight();
 			_target = (float) (anywheresoftware.b4a.keywords.Common.Abs(_htooccupy));
 			// Start from the narrowest width that keeps a single-line layout
-			_fitlabeltowidth(_ba, _lbl, (float) (-2147483647));
+			_fitlabeltowidth(_ba, _lbl, (float) (sentinelWidth));
 			if (_lbl.getHeight() < _target) {
-				_heightori = _lbl.getWidth();
+				_bestwidth = _lbl.getWidth();
 				_lo = 0;
 				_hi = (float) (anywheresoftware.b4a.keywords.Common.Ceil((float) (_lbl.getWidth())));
 				while (_lbl.getHeight() < _target && _hi > 1) {
@@ -155,27 +155,27 @@ public class sizetofit {
 					_hi = (float) (_hi / 2d);
 					_fitlabeltowidth(_ba, _lbl, _hi);
 				}
-				_minsteps = 0;
+				_steps = 0;
 				if (_hi > 1) {
 					while (anywheresoftware.b4a.keywords.Common.Floor(_hi) <= anywheresoftware.b4a.keywords.Common
-							.Floor(_lo) && _minsteps <= 20) {
+							.Floor(_lo) && _steps <= 20) {
 						_mid = (float) (_hi + ((_lo - _hi) / 2d));
 						_fitlabeltowidth(_ba, _lbl, _mid);
 						if (_lbl.getHeight() == _target) {
-							_heightori = _mid;
+							_bestwidth = _mid;
 							break;
 						}
 						if (_lbl.getHeight() < _target) {
 							_lo = (float) (_mid - 1);
-							_heightori = _mid;
+							_bestwidth = _mid;
 						} else {
 							_hi = (float) (_mid + 1);
 						}
-						_minsteps = (int) (_minsteps + 1);
+						_steps = (int) (_steps + 1);
 					}
 				}
 
-				if (_minsteps > 20) {
+				if (_steps > 20) {
 					anywheresoftware.b4a.keywords.Common.LogImpl("",
 							"WARNING: Exceeded 20 iterations: "
 									+ anywheresoftware.b4a.keywords.Common.SmartStringFormatter("", (Object) (_hi))
@@ -192,7 +192,7 @@ public class sizetofit {
 									+ ")",
 							0);
 				}
-				_fitlabeltowidth(_ba, _lbl, _htooccupy < 0 ? -_heightori : _heightori);
+				_fitlabeltowidth(_ba, _lbl, _htooccupy < 0 ? -_bestwidth : _bestwidth);
 			}
 		}
 		return "";
@@ -213,10 +213,8 @@ public class sizetofit {
 		_poslbl.setTextSize(_lbl.getTextSize());
 		_poslbl.setPadding(_lbl.getPadding());
 		_poslbl.setEnabled(false);
-		anywheresoftware.b4a.objects.ActivityWrapper c;
-		c = new anywheresoftware.b4a.objects.ActivityWrapper();
-		c = _getactivity(_ba);
-		c.AddView((android.view.View) (_poslbl.getObject()), (int) (0), (int) (0),
+		anywheresoftware.b4a.objects.ActivityWrapper _activity = _getactivity(_ba);
+		_activity.AddView((android.view.View) (_poslbl.getObject()), (int) (0), (int) (0),
 				anywheresoftware.b4a.keywords.Common.DipToCurrent(1), anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
 		if (_wtooccupy == 0 && _htooccupy == 0) {
 			_fitlabeltowidth(_ba, _poslbl, (float) (sentinelWidth));
@@ -256,7 +254,7 @@ public class sizetofit {
 
 	public static float _getlabeltextsize(anywheresoftware.b4a.BA _ba, anywheresoftware.b4a.objects.LabelWrapper _lbl)
 			throws Exception {
-		return (float) _lbl.getTextSize();
+		return _lbl.getTextSize();
 	}
 
 	public static String _setlabeltextsize(anywheresoftware.b4a.BA _ba, anywheresoftware.b4a.objects.LabelWrapper _lbl,
@@ -273,7 +271,7 @@ public class sizetofit {
 		float _h = 0f;
 		float _mid = 0f;
 		float _newfontsize = 0f;
-		int _minsteps = 0;
+		int _steps = 0;
 
 		if (anywheresoftware.b4a.keywords.Common.Not(_lbl.IsInitialized()))
 			anywheresoftware.b4a.keywords.Common.LogImpl("",
@@ -312,9 +310,9 @@ public class sizetofit {
 				}
 				// Binary search between the two sizes in steps of 0.1
 				if (_lo > 1 && _hi < 500) {
-					_minsteps = 0;
+					_steps = 0;
 					while (anywheresoftware.b4a.keywords.Common.Floor(10f * _lo) <= anywheresoftware.b4a.keywords.Common
-							.Floor(10f * _hi) && _minsteps <= 20) {
+							.Floor(10f * _hi) && _steps <= 20) {
 						_mid = (float) (_lo + (_hi - _lo) / 2d);
 						_setlabeltextsize(_ba, _lbl, _mid);
 						_fitlabeltowidth(_ba, _lbl, _w);
@@ -323,9 +321,9 @@ public class sizetofit {
 						} else {
 							_lo = (float) (_mid + 0.1);
 						}
-						_minsteps = (int) (_minsteps + 1);
+						_steps = (int) (_steps + 1);
 					}
-					if (_minsteps > 20) {
+					if (_steps > 20) {
 						anywheresoftware.b4a.keywords.Common.LogImpl("",
 								"WARNING: Exceeded 20 iterations: "
 										+ anywheresoftware.b4a.keywords.Common.SmartStringFormatter("", (Object) (_lo))
