@@ -167,11 +167,11 @@ public class useful {
             int _finalsize) throws Exception {
         // Crop non-square sources to a centered square first.
         if (_source.getWidth() != _source.getHeight()) {
-            int _mincolor = (int) Common.Min(_source.getWidth(), _source.getHeight());
+            int _minside = (int) Common.Min(_source.getWidth(), _source.getHeight());
             // Crops a centred square whose side is the shorter edge. A 300x200 source gives a
             // 200x200 crop at x 50, y 0.
-            _source = _source.Crop((int) (_source.getWidth() / 2.0 - _mincolor / 2.0),
-                    (int) (_source.getHeight() / 2.0 - _mincolor / 2.0), _mincolor, _mincolor);
+            _source = _source.Crop((int) (_source.getWidth() / 2.0 - _minside / 2.0),
+                    (int) (_source.getHeight() / 2.0 - _minside / 2.0), _minside, _minside);
         }
         B4XCanvas _cvs = new B4XCanvas();
         B4XViewWrapper _p = B4XViewWrapper.XUI.CreatePanel(ba.processBA != null ? ba.processBA : ba, "");
@@ -243,14 +243,14 @@ public class useful {
 
     public static B4XViewWrapper.B4XBitmapWrapper _makefontawesomeicon(BA ba, String _faicon, float _textsize)
             throws Exception {
-        PanelWrapper _panelwrapp = new PanelWrapper();
-        _panelwrapp.setObject((ViewGroup) B4XViewWrapper.XUI.CreatePanel(ba.processBA == null ? ba
+        PanelWrapper _panel = new PanelWrapper();
+        _panel.setObject((ViewGroup) B4XViewWrapper.XUI.CreatePanel(ba.processBA == null ? ba
                 : ba.processBA, "").getObject());
         // The icon canvas is always 32dip square regardless of _textsize.
-        _panelwrapp.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
+        _panel.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
         B4XCanvas _cvs = new B4XCanvas();
         _cvs.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                _panelwrapp.getObject()));
+                _panel.getObject()));
         B4XViewWrapper.B4XFont _font = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.getFONTAWESOME(), _textsize);
         B4XCanvas.B4XRect _textrect = _cvs.MeasureText(_faicon, _font);
         // The baseline is placed so the measured glyph box is centred vertically. The top value is
@@ -267,20 +267,20 @@ public class useful {
     // matOrFa: true selects Material Icons, false selects FontAwesome.
     public static B4XViewWrapper.B4XBitmapWrapper _makeiconbitmap(BA ba, String _icon, boolean _matorfa,
             float _textsize, int _iconcolor) throws Exception {
-        PanelWrapper _panelwrapp = new PanelWrapper();
-        _panelwrapp.setObject((ViewGroup) B4XViewWrapper.XUI.CreatePanel(ba.processBA == null ? ba
+        PanelWrapper _panel = new PanelWrapper();
+        _panel.setObject((ViewGroup) B4XViewWrapper.XUI.CreatePanel(ba.processBA == null ? ba
                 : ba.processBA, "").getObject());
-        _panelwrapp.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
+        _panel.SetLayoutAnimated(0, 0, 0, Common.DipToCurrent(32), Common.DipToCurrent(32));
         B4XCanvas _cvs = new B4XCanvas();
         _cvs.Initialize((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                _panelwrapp.getObject()));
-        TypefaceWrapper _iconstring = new TypefaceWrapper();
+                _panel.getObject()));
+        TypefaceWrapper _iconfont = new TypefaceWrapper();
         if (_matorfa) {
-            _iconstring.setObject(TypefaceWrapper.getMATERIALICONS());
+            _iconfont.setObject(TypefaceWrapper.getMATERIALICONS());
         } else {
-            _iconstring.setObject(TypefaceWrapper.getFONTAWESOME());
+            _iconfont.setObject(TypefaceWrapper.getFONTAWESOME());
         }
-        B4XViewWrapper.B4XFont _font = B4XViewWrapper.XUI.CreateFont(_iconstring.getObject(), _textsize);
+        B4XViewWrapper.B4XFont _font = B4XViewWrapper.XUI.CreateFont(_iconfont.getObject(), _textsize);
         B4XCanvas.B4XRect _textrect = _cvs.MeasureText(_icon, _font);
         // This is the same vertical centring as the FontAwesome icon. Glyphs larger than the 32dip
         // panel are clipped.
@@ -308,9 +308,8 @@ public class useful {
     public static String _randomuuid(BA ba) throws Exception {
         StringBuilderWrapper _uuid = new StringBuilderWrapper();
         _uuid.Initialize();
-        Object[] _groupsize = {8, 4, 4, 4, 12};
-        for (Object _group : _groupsize) {
-            int _count = (int) BA.ObjectToNumber(_group);
+        int[] _groupsizes = {8, 4, 4, 4, 12};
+        for (int _count : _groupsizes) {
             for (int _j = 1; _j <= _count; _j++) {
                 int _charnum = Common.Rnd(0, 16);
                 if (_charnum < 10) {
@@ -369,15 +368,15 @@ public class useful {
 
     // Returns the first broadcast address of a non-loopback interface, or "" if none.
     public static String _getbroadcastaddress(BA ba) throws Exception {
-        JavaObject _ni = new JavaObject();
-        _ni.setObject(_ni.InitializeStatic("java.net.NetworkInterface")
+        JavaObject _interfaces = new JavaObject();
+        _interfaces.setObject(_interfaces.InitializeStatic("java.net.NetworkInterface")
                 .RunMethod("getNetworkInterfaces", (Object[]) Common.Null));
-        while (BA.ObjectToBoolean(_ni.RunMethod("hasMoreElements", (Object[]) Common.Null))) {
-            JavaObject _ni2 = new JavaObject();
-            _ni2.setObject(_ni.RunMethod("nextElement", (Object[]) Common.Null));
-            if (_ni2.RunMethod("isLoopback", (Object[]) Common.Null).equals(false)) {
+        while (BA.ObjectToBoolean(_interfaces.RunMethod("hasMoreElements", (Object[]) Common.Null))) {
+            JavaObject _ni = new JavaObject();
+            _ni.setObject(_interfaces.RunMethod("nextElement", (Object[]) Common.Null));
+            if (_ni.RunMethod("isLoopback", (Object[]) Common.Null).equals(false)) {
                 List _addresses = new List();
-                _addresses.setObject((java.util.List) _ni2.RunMethod("getInterfaceAddresses",
+                _addresses.setObject((java.util.List) _ni.RunMethod("getInterfaceAddresses",
                         (Object[]) Common.Null));
                 JavaObject _address = new JavaObject();
                 int _size = _addresses.getSize();
