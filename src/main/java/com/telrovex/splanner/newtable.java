@@ -127,15 +127,15 @@ return "";
 }
 public String  _cell_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _sclicked = null;
-newtable._celltag _s_tc = null;
+newtable._celltag _tag = null;
 _sclicked = new anywheresoftware.b4a.objects.LabelWrapper();
 _sclicked.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 // Sender is one of the "Cell" labels from _initialize, so its tag is always a celltag.
-_s_tc = (newtable._celltag)(_sclicked.getTag());
+_tag = (newtable._celltag)(_sclicked.getTag());
 // The event is raised only if the target defines a sub named eventName plus "_CellClick".
 // Otherwise the click is ignored.
 if (anywheresoftware.b4a.keywords.Common.SubExists(ba,_eventtarget,_eventname+"_CellClick")) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventtarget,_eventname+"_CellClick",(Object)(_s_tc));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_eventtarget,_eventname+"_CellClick",(Object)(_tag));
  };
 return "";
 }
@@ -273,7 +273,7 @@ if (true) break;
 public String  _initialize(anywheresoftware.b4a.BA _ba,Object _ev,String _eve) throws Exception{
 int _row = 0;
 int _col = 0;
-newtable._celltag _tagtype = null;
+newtable._celltag _tag = null;
 anywheresoftware.b4a.objects.LabelWrapper _bklbl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 // This must run first: it calls class_globals, which creates cells and the two lists used below.
@@ -292,10 +292,10 @@ final int step7 = 1;
 final int limit7 = (int) (_colcount-1);
 _col = (int) (0) ;
 for (;(step7 > 0 && _col <= limit7) || (step7 < 0 && _col >= limit7) ;_col = ((int)(0 + _col + step7))  ) {
-_tagtype = new newtable._celltag();
-_tagtype.Initialize();
-_tagtype.Row = _row;
-_tagtype.Col = _col;
+_tag = new newtable._celltag();
+_tag.Initialize();
+_tag.Row = _row;
+_tag.Col = _col;
 _bklbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _bklbl.Initialize(ba,"");
 _bklbl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -306,7 +306,7 @@ _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 // has no prefix and raises no events.
 _lbl.Initialize(ba,"Cell");
 // The tag carries Row and Col, which cell_click hands to the event target.
-_lbl.setTag((Object)(_tagtype));
+_lbl.setTag((Object)(_tag));
 _lbl.setColor(_cellcolor);
 _lbl.setTextColor(_textcolor);
 _cells[_row][_col].lbl = _lbl;
@@ -355,17 +355,17 @@ return _bmp1;
 }
 public String  _addcellunderline(int _row,int _col,int _color) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
-anywheresoftware.b4a.objects.LabelWrapper _unline = null;
+anywheresoftware.b4a.objects.LabelWrapper _underline = null;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
-_unline = new anywheresoftware.b4a.objects.LabelWrapper();
+_underline = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(ba,"");
 _lbl.setColor(_gridcolor);
 // Both lines sit in the gap just below the cell. The grid-coloured one is added first, so the
 // coloured underline, added later, draws on top of it.
 _scrollview.getPanel().AddView((android.view.View)(_lbl.getObject()),_cells[_row][_col].lbl.getLeft(),(int) (_cells[_row][_col].lbl.getTop()+_cells[_row][_col].lbl.getHeight()),_cells[_row][_col].lbl.getWidth(),_borderwidth);
-_unline.Initialize(ba,"");
-_unline.setColor(_color);
-_scrollview.getPanel().AddView((android.view.View)(_unline.getObject()),_cells[_row][_col].lbl.getLeft(),(int) (_cells[_row][_col].lbl.getTop()+_cells[_row][_col].lbl.getHeight()),_cells[_row][_col].lbl.getWidth(),_borderwidth);
+_underline.Initialize(ba,"");
+_underline.setColor(_color);
+_scrollview.getPanel().AddView((android.view.View)(_underline.getObject()),_cells[_row][_col].lbl.getLeft(),(int) (_cells[_row][_col].lbl.getTop()+_cells[_row][_col].lbl.getHeight()),_cells[_row][_col].lbl.getWidth(),_borderwidth);
 return "";
 }
 /**
@@ -379,9 +379,7 @@ int _xoffset = 0;
 int _yoffset = 0;
 int _i = 0;
 int _j = 0;
-int limit4 = 0;
 int _r = 0;
-int limit8 = 0;
 int _c = 0;
 _totalwidth = (int) (0);
 _totalheight = (int) (0);
@@ -391,7 +389,7 @@ _yoffset = (int) (0);
 final int step4 = 1;
 // Without earlier entries in colWidths or rowHeights, both totals stay 0 and no cells are added.
 // More than 20 widths or 30 heights index past cells.
-limit4 = (int) (_colwidths.getSize()-1);
+final int limit4 = (int) (_colwidths.getSize()-1);
 _i = (int) (0) ;
 for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((int)(0 + _i + step4))  ) {
 _totalwidth = (int) (_totalwidth+BA.ObjectToNumber(_colwidths.Get(_i)));
@@ -399,9 +397,9 @@ _totalwidth = (int) (_totalwidth+BA.ObjectToNumber(_colwidths.Get(_i)));
 };
 {
 final int step7 = 1;
-limit8 = (int) (_rowheights.getSize()-1);
+final int limit7 = (int) (_rowheights.getSize()-1);
 _j = (int) (0) ;
-for (;(step7 > 0 && _j <= limit8) || (step7 < 0 && _j >= limit8) ;_j = ((int)(0 + _j + step7))  ) {
+for (;(step7 > 0 && _j <= limit7) || (step7 < 0 && _j >= limit7) ;_j = ((int)(0 + _j + step7))  ) {
 _totalheight = (int) (_totalheight+BA.ObjectToNumber(_rowheights.Get(_j)));
  }
 };
@@ -410,14 +408,14 @@ _scrollview.setColor(_gridcolor);
 _act.AddView((android.view.View)(_scrollview.getObject()),_left,_top,_width,_height);
 {
 final int step11 = 1;
-limit4 = (int) (_rowheights.getSize()-1);
+final int limit11 = (int) (_rowheights.getSize()-1);
 _r = (int) (0) ;
-for (;(step11 > 0 && _r <= limit4) || (step11 < 0 && _r >= limit4) ;_r = ((int)(0 + _r + step11))  ) {
+for (;(step11 > 0 && _r <= limit11) || (step11 < 0 && _r >= limit11) ;_r = ((int)(0 + _r + step11))  ) {
 {
 final int step12 = 1;
-limit8 = (int) (_colwidths.getSize()-1);
+final int limit12 = (int) (_colwidths.getSize()-1);
 _c = (int) (0) ;
-for (;(step12 > 0 && _c <= limit8) || (step12 < 0 && _c >= limit8) ;_c = ((int)(0 + _c + step12))  ) {
+for (;(step12 > 0 && _c <= limit12) || (step12 < 0 && _c >= limit12) ;_c = ((int)(0 + _c + step12))  ) {
 // The grid colour of the scroll view shows through the gaps left by borderWidth
 _scrollview.getPanel().AddView((android.view.View)(_cells[_r][_c].lbl.getObject()),_xoffset,_yoffset,(int) (BA.ObjectToNumber(_colwidths.Get(_c))-_borderwidth),(int) (BA.ObjectToNumber(_rowheights.Get(_r))-_borderwidth));
 // bklbl sits 1 pixel right of and below the label, and 1 pixel narrower and shorter again.
