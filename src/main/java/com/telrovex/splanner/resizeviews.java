@@ -14,12 +14,12 @@ public class resizeviews {
 private static resizeviews mostCurrent = new resizeviews();
 public static StringUtils textMeasurer =null;
 public Common __c = null;
-public b4a.example.dateutils dateUtils = null;
-public com.telrovex.splanner.main mainModule = null;
-public com.telrovex.splanner.statemanager stateManagerModule = null;
-public com.telrovex.splanner.starter starterModule = null;
-public com.telrovex.splanner.sizetofit sizeToFitModule = null;
-public com.telrovex.splanner.useful usefulModule = null;
+public b4a.example.dateutils _dateutils = null;
+public com.telrovex.splanner.main _main = null;
+public com.telrovex.splanner.statemanager _statemanager = null;
+public com.telrovex.splanner.starter _starter = null;
+public com.telrovex.splanner.sizetofit _sizetofit = null;
+public com.telrovex.splanner.useful _useful = null;
 /**
  * Members here are only reached statically, so there is no instance to hand out.
  */
